@@ -1,0 +1,19 @@
+/* Stand-in for the OneSignal push SDK (see OneSignal): what a notification carries. */
+package com.onesignal;
+
+import org.json.JSONObject;
+
+public class OSNotificationPayload {
+    public String notificationID;
+    public String title;
+    public String body;
+    public String smallIcon;
+    public String largeIcon;
+    public String bigPicture;
+    public String groupKey;
+    public String groupMessage;
+    public String fromProjectNumber;
+    public String rawPayload;
+    public String launchURL;
+    public JSONObject additionalData;
+}
