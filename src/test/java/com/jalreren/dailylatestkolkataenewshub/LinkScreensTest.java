@@ -113,7 +113,7 @@ public class LinkScreensTest {
     }
 
     /** Row {@code position} of the list on tab {@code page}, as its adapter binds it. */
-    static View row(Activity activity, int page, int position) {
+    private static View row(Activity activity, int page, int position) {
         ListView list = (ListView) ((AppCompatActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + page).getView();
         return list.getAdapter().getView(position, null, list);
