@@ -104,25 +104,23 @@ public class MyApplication extends Application {
             OSNotificationAction.ActionType actionType = result.action.type;
             JSONObject data = result.notification.payload.additionalData;
 
-            // Any payload that carries additionalData never falls through to the URL or
-            // MainActivity branch below.
-            if (data != null) {
-                String customKey = data.optString("notification", null);
-                // Only the exact value "dialog" opens the notice. A payload with any other value,
-                // or without the key, opens nothing at all.
-                if (Objects.equals(customKey, "dialog")) {
-                    Intent i = new Intent(getApplicationContext(), DailogeNotice.class);
-                    // NEW_TASK is required because the activity is started from the application
-                    // context and not from an Activity. CLEAR_TASK removes any activities already
-                    // in that task.
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    i.putExtra("openURL", result.notification.payload.launchURL);
-                    i.putExtra("title", result.notification.payload.title);
-                    i.putExtra("msg", result.notification.payload.body);
-                    i.putExtra("image", result.notification.payload.bigPicture);
-                    i.putExtra("dateformat", currentDateandTime);
-                    startActivity(i);
-                }
+            String customKey = data != null ? data.optString("notification", null) : null;
+            // Only the exact value "dialog" opens the notice. Any other payload, with or without
+            // additionalData, goes on to the URL or MainActivity branch below.
+            if (Objects.equals(customKey, "dialog")) {
+                Intent i = new Intent(getApplicationContext(), DailogeNotice.class);
+                // NEW_TASK is required because the activity is started from the application
+                // context and not from an Activity. CLEAR_TASK removes any activities already
+                // in that task.
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                // DailogeNotice reads "http://" as no link and hides Read more.
+                i.putExtra("openURL", result.notification.payload.launchURL == null
+                        ? "http://" : result.notification.payload.launchURL);
+                i.putExtra("title", result.notification.payload.title);
+                i.putExtra("msg", result.notification.payload.body);
+                i.putExtra("image", result.notification.payload.bigPicture);
+                i.putExtra("dateformat", currentDateandTime);
+                startActivity(i);
             } else {
 
                 // this code supports for general notification with open URL

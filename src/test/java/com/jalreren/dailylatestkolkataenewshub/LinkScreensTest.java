@@ -80,6 +80,12 @@ public class LinkScreensTest {
         row.findViewById(R.id.item).performClick();
         assertEquals("https://twitter.com/zeenews",
                 shadowOf(social).getNextStartedActivity().getStringExtra("web_link"));
+
+        View banglalive = row(social, 0, 13);
+        assertEquals("Banglalive", ((TextView) banglalive.findViewById(R.id.news_titles)).getText().toString());
+        banglalive.findViewById(R.id.item).performClick();
+        assertEquals("https://www.facebook.com/banglaliveofficial",
+                shadowOf(social).getNextStartedActivity().getStringExtra("web_link"));
     }
 
     @Test

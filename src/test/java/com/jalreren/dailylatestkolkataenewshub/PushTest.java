@@ -1,12 +1,12 @@
 package com.jalreren.dailylatestkolkataenewshub;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalreren.dailylatestkolkataenewshub.activity.Activity_news_tab;
@@ -74,7 +74,13 @@ public class PushTest {
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         OneSignal.open(notice("Sun", "http://example.org/sun", new JSONObject("{\"notification\":\"other\"}")));
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(CustomeWebView.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        OneSignal.open(notice("Sun", null, new JSONObject("{\"notification\":\"dialog\"}")));
+        DailogeNotice notice = Robolectric.buildActivity(DailogeNotice.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, notice.findViewById(R.id.readmore).getVisibility());
     }
 
     private static OSNotificationOpenResult notice(String title, String launchURL, JSONObject data) {

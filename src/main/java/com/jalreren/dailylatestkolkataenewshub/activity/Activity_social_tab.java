@@ -78,8 +78,8 @@ public class Activity_social_tab extends AppCompatActivity {
             "https://www.facebook.com/sangbadpratidin.in/", "https://www.facebook.com/Ebelaonline/",
             "https://www.facebook.com/eisamay.com", "https://www.facebook.com/uttarbangasambadofficial/?hc_ref=SEARCH&rf=999199176840048",
             "https://www.facebook.com/oneindiabengali", "https://www.facebook.com/aamadermalda", "https://www.facebook.com/EzineMartVastDigital/",
-            "https://www.facebook.com/kolkata24x7", "https://www.facebook.com/banglaliveofficial", "https://www.facebook.com/ZeeNews",
-            " https://www.facebook.com/Bangalinet", "https://www.facebook.com/banglaliveofficial", "https://www.facebook.com/AnandabazarSocial/",
+            "https://www.facebook.com/kolkata24x7", "https://www.facebook.com/banglaliveofficial", "https://www.facebook.com/banglaliveofficial",
+            "https://www.facebook.com/ZeeNews", " https://www.facebook.com/Bangalinet", "https://www.facebook.com/AnandabazarSocial/",
             "https://www.facebook.com/24ghantaonline", "https://www.facebook.com/oneindiabengali", "https://www.facebook.com/RelianceEntertainment",
             "https://www.facebook.com/thetelegraphcalcutta/","https://www.facebook.com/venusentertainment2","https://www.facebook.com/Ebelaonline/"};
 
