@@ -113,9 +113,7 @@ public class MyApplication extends Application {
                 // context and not from an Activity. CLEAR_TASK removes any activities already
                 // in that task.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                // DailogeNotice reads "http://" as no link and hides Read more.
-                i.putExtra("openURL", result.notification.payload.launchURL == null
-                        ? "http://" : result.notification.payload.launchURL);
+                i.putExtra("openURL", result.notification.payload.launchURL);
                 i.putExtra("title", result.notification.payload.title);
                 i.putExtra("msg", result.notification.payload.body);
                 i.putExtra("image", result.notification.payload.bigPicture);

@@ -62,7 +62,9 @@ public class DailogeNotice extends Activity {
 			e.printStackTrace();
 		}
 
-		if (getIntent().getStringExtra("openURL").equalsIgnoreCase("http://")) {
+		// A notice without a link, none at all or "http://", hides Read more.
+		if (getIntent().getStringExtra("openURL") == null
+				|| getIntent().getStringExtra("openURL").equalsIgnoreCase("http://")) {
 			readmore.setVisibility(View.GONE);
 		} else {
 			readmore.setVisibility(View.VISIBLE);

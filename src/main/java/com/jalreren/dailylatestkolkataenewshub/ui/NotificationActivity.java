@@ -47,8 +47,7 @@ public class NotificationActivity extends AppCompatActivity {
                 intent.putExtra("title", news.getTitle());
                 intent.putExtra("msg", news.getMessage());
                 intent.putExtra("image", news.getImage());
-                // DailogeNotice reads "http://" as no link and hides Read more.
-                intent.putExtra("openURL", news.getUrl() == null ? "http://" : news.getUrl());
+                intent.putExtra("openURL", news.getUrl());
                 intent.putExtra("dateformat", news.getTime());
                 startActivity(intent);
             }
