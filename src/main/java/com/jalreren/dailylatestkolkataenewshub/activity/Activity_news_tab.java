@@ -296,7 +296,7 @@ public class Activity_news_tab extends AppCompatActivity {
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest2);
 
-        ImageView top = (ImageView) findViewById(R.id.home);
+        ImageView top = findViewById(R.id.home);
         top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -304,7 +304,7 @@ public class Activity_news_tab extends AppCompatActivity {
             }
         });
 
-        notification_count = (TextView) findViewById(R.id.notification_count);
+        notification_count = findViewById(R.id.notification_count);
         handler = new DatabaseHandler(this);
 
         // A count above 10 shows "10+", for example 14 shows "10+". A count from 1 to 10 shows the
@@ -319,7 +319,7 @@ public class Activity_news_tab extends AppCompatActivity {
             notification_count.setVisibility(View.GONE);
         }
 
-        notification = (RelativeLayout) findViewById(R.id.notification);
+        notification = findViewById(R.id.notification);
         notification.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -329,7 +329,7 @@ public class Activity_news_tab extends AppCompatActivity {
         });
 
 
-        tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
+        tabLayout = findViewById(R.id.sliding_tabs);
 
         for (String s : titles) {
             tabLayout.addTab(tabLayout.newTab().setText(s));
@@ -341,7 +341,7 @@ public class Activity_news_tab extends AppCompatActivity {
 
 
         // Get ViewPager from layout
-        vpPager = (ViewPager) findViewById(R.id.viewpager);
+        vpPager = findViewById(R.id.viewpager);
         // Access the FragmentManager
         FragmentManager fm = getSupportFragmentManager();
         // Setup PagerAdapter to handle switching between Fragments
@@ -355,7 +355,7 @@ public class Activity_news_tab extends AppCompatActivity {
         vpPager.setCurrentItem(position);
 
 
-        adMob = (AdView) findViewById(R.id.adView1);
+        adMob = findViewById(R.id.adView1);
 
         // A banner_ad string of one character or fewer disables the banner entirely.
         if (getResources().getString(R.string.banner_ad).length() > 1) {
@@ -447,7 +447,7 @@ public class Activity_news_tab extends AppCompatActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.fragment_grid, container, false);
-            listView = (ListView) view.findViewById(R.id.mobile_list);
+            listView = view.findViewById(R.id.mobile_list);
 
             CustomList adapter = new CustomList(getActivity(), images, url, image);
             listView.setAdapter(adapter);
@@ -499,14 +499,14 @@ public class Activity_news_tab extends AppCompatActivity {
                     vi = inflater.inflate(R.layout.list_item, null);
                 }
 
-                ImageView thumb_image = (ImageView) vi.findViewById(R.id.news_image);
+                ImageView thumb_image = vi.findViewById(R.id.news_image);
                 thumb_image.setImageResource(image1);
 
-                TextView headline = (TextView) vi.findViewById(R.id.news_titles);
+                TextView headline = vi.findViewById(R.id.news_titles);
                 headline.setText(imageId[position]);
 
 
-                RelativeLayout item = (RelativeLayout) vi.findViewById(R.id.item);
+                RelativeLayout item = vi.findViewById(R.id.item);
                 item.setOnClickListener(new View.OnClickListener() {
 
                     @Override

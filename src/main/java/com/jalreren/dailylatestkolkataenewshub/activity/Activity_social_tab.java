@@ -118,14 +118,14 @@ public class Activity_social_tab extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
 
-        ImageView home= (ImageView) findViewById(R.id.home);
+        ImageView home= findViewById(R.id.home);
         home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        notification_count= (TextView) findViewById(R.id.notification_count);
+        notification_count= findViewById(R.id.notification_count);
         handler = new DatabaseHandler(this);
         // Badge rule: more than 10 shows "10+", 1 to 10 shows the exact count, and 0 hides the
         // badge.
@@ -138,21 +138,21 @@ public class Activity_social_tab extends AppCompatActivity {
         }else if(handler.getContactsCount()==0){
             notification_count.setVisibility(View.GONE);
         }
-        notification= (RelativeLayout) findViewById(R.id.notification);
+        notification= findViewById(R.id.notification);
         notification.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(Activity_social_tab.this, NotificationActivity.class));
             }
         });
-        tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
+        tabLayout = findViewById(R.id.sliding_tabs);
         //Adding tabs
         for (String arrTab : titles) {
             tabLayout.addTab(tabLayout.newTab().setText(arrTab));
         }
         //receiving current tab id
         position = getIntent().getIntExtra("currentpage",0);
-        vpPager = (ViewPager) findViewById(R.id.viewpager);
+        vpPager = findViewById(R.id.viewpager);
         //Tab mode
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         //Tab gravity
@@ -166,7 +166,7 @@ public class Activity_social_tab extends AppCompatActivity {
         // Must follow setAdapter, or there are no pages to select.
         vpPager.setCurrentItem(position);
 
-        adMob = (AdView) findViewById(R.id.adView1);
+        adMob = findViewById(R.id.adView1);
         // The banner is requested only when the ad unit string is longer than one character.
         // Otherwise the AdView is left untouched.
         if (getResources().getString(R.string.banner_ad).length() > 1) {
@@ -285,7 +285,7 @@ public class Activity_social_tab extends AppCompatActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view= inflater.inflate(R.layout.fragment_grid, container, false);
-            listView = (ListView) view.findViewById(R.id.mobile_list);
+            listView = view.findViewById(R.id.mobile_list);
             // Argument order matters: captions go first, then links, matching the CustomList
             // constructor.
             CustomList adapter = new CustomList(getActivity(),images,url,image);
@@ -330,13 +330,13 @@ public class Activity_social_tab extends AppCompatActivity {
                 // call.
                 if (convertView == null)
                     vi = inflater.inflate(R.layout.list_item,null);
-                ImageView thumb_image = (ImageView) vi
+                ImageView thumb_image = vi
                         .findViewById(R.id.news_image);
                 // Every row in a tab shows the same tab icon, not a per-outlet image.
                 thumb_image.setImageResource(imageResource);
-                TextView title_text = (TextView) vi.findViewById(R.id.news_titles);
+                TextView title_text = vi.findViewById(R.id.news_titles);
                 title_text.setText(imageId[position]);
-                RelativeLayout item= (RelativeLayout) vi.findViewById(R.id.item);
+                RelativeLayout item= vi.findViewById(R.id.item);
                 // The listener is reattached on each bind so a recycled row opens the link for its
                 // current position.
                 item.setOnClickListener(new View.OnClickListener() {

@@ -24,7 +24,7 @@ public class CustomeWebView extends AppCompatActivity {
         setTitle(getIntent().getStringExtra("title"));
         fromActivity = getIntent().getIntExtra("FromActivity", -1);
 
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("openURL"));
     }

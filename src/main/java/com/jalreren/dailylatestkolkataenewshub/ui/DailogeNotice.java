@@ -37,11 +37,11 @@ public class DailogeNotice extends Activity {
 		setContentView(R.layout.gcm_dialog);
 		// The shared loader is set up before displayImage below uses ImageLoader.getInstance().
 		ImageLoaderDefintion.initImageLoader(DailogeNotice.this);
-		date = (TextView) findViewById(R.id.date);
-		dateformat= (TextView) findViewById(R.id.dateformat);
-		image = (ImageView) findViewById(R.id.image);
-		msg = (TextView) findViewById(R.id.msg);
-		readmore = (Button) findViewById(R.id.readmore);
+		date = findViewById(R.id.date);
+		dateformat= findViewById(R.id.dateformat);
+		image = findViewById(R.id.image);
+		msg = findViewById(R.id.msg);
+		readmore = findViewById(R.id.readmore);
 		dateformat.setText(getIntent().getStringExtra("dateformat"));
 		// The "title" extra is shown in the date view. The same extra is forwarded as the page
 		// title on Read more.
@@ -84,7 +84,7 @@ public class DailogeNotice extends Activity {
 
 		}
 
-		close = (Button) findViewById(R.id.close);
+		close = findViewById(R.id.close);
 		close.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {

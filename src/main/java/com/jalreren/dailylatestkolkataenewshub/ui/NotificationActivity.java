@@ -27,7 +27,7 @@ public class NotificationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_notification);
 
         final List<News> notices = new DatabaseHandler(this).getAllContacts();
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<News>(this, R.layout.notification_item, R.id.title, notices) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
