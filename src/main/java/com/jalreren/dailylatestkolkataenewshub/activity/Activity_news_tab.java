@@ -82,7 +82,7 @@ public class Activity_news_tab extends AppCompatActivity {
      * Each URL array is paired by index with the name array below it. The list shows one row per
      * name, so the URL array needs at least as many entries as the names or tapping a row throws.
      */
-    String[] tamil_epaper_list = new String[]{"http://epaper.sangbadpratidin.in/",
+    String[] epaper_list = new String[]{"http://epaper.sangbadpratidin.in/",
             "http://epaper.ebela.in/",
             "http://www.epaper.eisamay.com/",
             "http://www.eaajkaal.in/",
@@ -93,7 +93,7 @@ public class Activity_news_tab extends AppCompatActivity {
             "http://epaper.puberkalom.com/edition/416/th-february/page/1",
             "http://samagya.in/epaper/"};
 
-    String[] tamil_epaper_name = new String[]{"Sangbad",
+    String[] epaper_name = new String[]{"Sangbad",
             "ebela",
             "eisamay",
             "aajkaal",
@@ -105,7 +105,7 @@ public class Activity_news_tab extends AppCompatActivity {
             "samagya"};
 
 
-    String[] tamil_web_list = new String[]{
+    String[] web_list = new String[]{
             "http://www.anandabazar.com",
             "http://aajkaal.in",
             "https://www.telegraphindia.com",
@@ -125,7 +125,7 @@ public class Activity_news_tab extends AppCompatActivity {
             "http://banglalive.com",
             "http://www.kolkatatoday.com"};
 
-    String[] tamil_web_name = new String[]{
+    String[] web_name = new String[]{
             "Anandabazar",
             "Aajkaal",
             "Telegraphindia",
@@ -145,7 +145,7 @@ public class Activity_news_tab extends AppCompatActivity {
             "Banglalive",
             "Kolkatatoday"};
 
-    String[] tamil_mag_list = new String[]{
+    String[] mag_list = new String[]{
             "https://sananda.in",
             "http://anandalok.in",
             "https://unishkuri.in",
@@ -157,7 +157,7 @@ public class Activity_news_tab extends AppCompatActivity {
             "http://www.allmagazine.in",
             "http://www.pothik.co.in"};
 
-    String[] tamil_mag_name = new String[]{
+    String[] mag_name = new String[]{
             "Sananda",
             "Anandalok",
             "Unishkuri",
@@ -169,7 +169,7 @@ public class Activity_news_tab extends AppCompatActivity {
             "Allmagazine",
             "Pothik"};
 
-    String[] tamil_entertain_list = new String[]{
+    String[] entertain_list = new String[]{
             "http://zeenews.india.com",
             "http://www.bangalinet.com",
             "https://banglalive.com/",
@@ -181,7 +181,7 @@ public class Activity_news_tab extends AppCompatActivity {
             "http://venusworld.in/",
             "https://ebela.in/entertainment"};
 
-    String[] tamil_entertain_name = new String[]{"zeenews",
+    String[] entertain_name = new String[]{"zeenews",
             "bangalinet",
             "banglalive",
             "anandabazar",
@@ -192,7 +192,7 @@ public class Activity_news_tab extends AppCompatActivity {
             "venusworld",
             "ebela"};
 
-    String[] tamil_Gov_list = new String[]{
+    String[] gov_list = new String[]{
             "http://home.wb.gov.in/",
             "https://www.wb.gov.in/portal/web/guest/home",
             "http://www.wbtourismgov.in/",
@@ -207,7 +207,7 @@ public class Activity_news_tab extends AppCompatActivity {
             "https://employmentbankwb.gov.in/",
             "https://www.wbsedcl.in/irj/go/km/docs/internet/new_website/Home.html"};
 
-    String[] tamil_Gov_name = new String[]{
+    String[] gov_name = new String[]{
             "Official portal",
             "Government portal",
             "Tourism",
@@ -222,7 +222,7 @@ public class Activity_news_tab extends AppCompatActivity {
             "Employment",
             "EB"};
 
-    String[] tamil_othersite_list = new String[]{
+    String[] othersite_list = new String[]{
             "https://paytm.com/",
             "https://www.irctc.co.in/eticketing/loginHome.jsf",
             "https://www.naukri.com/",
@@ -243,7 +243,7 @@ public class Activity_news_tab extends AppCompatActivity {
             "http://panind.com/india/"
     };
 
-    String[] tamil_othersite_name = new String[]{
+    String[] othersite_name = new String[]{
             "Paytm",
             "IRCTC",
             "Naukri",
@@ -551,17 +551,17 @@ public class Activity_news_tab extends AppCompatActivity {
             // Positions 0 to 5 map to the six categories. Any other position returns null, and the
             // pager cannot display a null page.
             if (position == 0) {
-                return FirstFragment.newInstance(position, tamil_epaper_list, tamil_epaper_name, icon[position]);
+                return FirstFragment.newInstance(position, epaper_list, epaper_name, icon[position]);
             } else if (position == 1) {
-                return FirstFragment.newInstance(position, tamil_web_list, tamil_web_name, icon[position]);
+                return FirstFragment.newInstance(position, web_list, web_name, icon[position]);
             } else if (position == 2) {
-                return FirstFragment.newInstance(position, tamil_mag_list, tamil_mag_name, icon[position]);
+                return FirstFragment.newInstance(position, mag_list, mag_name, icon[position]);
             } else if (position == 3) {
-                return FirstFragment.newInstance(position, tamil_entertain_list, tamil_entertain_name, icon[position]);
+                return FirstFragment.newInstance(position, entertain_list, entertain_name, icon[position]);
             } else if (position == 4) {
-                return FirstFragment.newInstance(position, tamil_Gov_list, tamil_Gov_name, icon[position]);
+                return FirstFragment.newInstance(position, gov_list, gov_name, icon[position]);
             } else if (position == 5) {
-                return FirstFragment.newInstance(position, tamil_othersite_list, tamil_othersite_name, icon[position]);
+                return FirstFragment.newInstance(position, othersite_list, othersite_name, icon[position]);
             }
             return null;
 
