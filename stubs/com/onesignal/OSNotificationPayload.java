@@ -7,13 +7,7 @@ public class OSNotificationPayload {
     public String notificationID;
     public String title;
     public String body;
-    public String smallIcon;
-    public String largeIcon;
     public String bigPicture;
-    public String groupKey;
-    public String groupMessage;
-    public String fromProjectNumber;
-    public String rawPayload;
     public String launchURL;
     public JSONObject additionalData;
 }

@@ -14,7 +14,6 @@ import com.jalreren.dailylatestkolkataenewshub.database.News;
 import com.jalreren.dailylatestkolkataenewshub.ui.CustomeWebView;
 import com.jalreren.dailylatestkolkataenewshub.ui.DailogeNotice;
 import com.onesignal.OSNotification;
-import com.onesignal.OSNotificationAction;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
 
@@ -43,7 +42,7 @@ public class MyApplication extends Application {
     }
 
     String currentDateandTime;
-    DatabaseHandler db1;
+    DatabaseHandler db;
 
     @Override
     public void onCreate() {
@@ -55,29 +54,22 @@ public class MyApplication extends Application {
         // while the user has notifications turned off.
         OneSignal.startInit(this)
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
-                .setNotificationReceivedHandler(new ExampleNotificationReceivedHandler())
-                .setNotificationOpenedHandler(new ExampleNotificationOpenedHandler())
+                .setNotificationReceivedHandler(new NoticeReceivedHandler())
+                .setNotificationOpenedHandler(new NoticeOpenedHandler())
                 .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
     }
 
-    public class ExampleNotificationReceivedHandler implements OneSignal.NotificationReceivedHandler {
+    public class NoticeReceivedHandler implements OneSignal.NotificationReceivedHandler {
         @RequiresApi(api = Build.VERSION_CODES.KITKAT)
         @Override
         public void notificationReceived(OSNotification notification) {
 
-            JSONObject data = notification.payload.additionalData;
             String notificationID = notification.payload.notificationID;
             String title = notification.payload.title;
             String body = notification.payload.body;
-            String smallIcon = notification.payload.smallIcon;
-            String largeIcon = notification.payload.largeIcon;
             String bigPicture = notification.payload.bigPicture;
-            String groupKey = notification.payload.groupKey;
-            String groupMessage = notification.payload.groupMessage;
-            String fromProjectNumber = notification.payload.fromProjectNumber;
-            String rawPayload = notification.payload.rawPayload;
-            String LaunchUrl = notification.payload.launchURL;
+            String launchUrl = notification.payload.launchURL;
 
             Log.i("OneSignalExample", "NotificationID received: " + notificationID);
 
@@ -89,19 +81,18 @@ public class MyApplication extends Application {
             // the process started.
             currentDateandTime = sdf.format(new Date());
 
-            db1 = new DatabaseHandler(getApplicationContext());
+            db = new DatabaseHandler(getApplicationContext());
             // Every received notification is saved under "News". Nothing here checks for
             // duplicates, so the same notificationID received twice adds two rows.
-            db1.addContact(new News(title, body, LaunchUrl, bigPicture, currentDateandTime), "News");
+            db.addContact(new News(title, body, launchUrl, bigPicture, currentDateandTime), "News");
         }
     }
 
-    public class ExampleNotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
+    public class NoticeOpenedHandler implements OneSignal.NotificationOpenedHandler {
 
         @RequiresApi(api = Build.VERSION_CODES.KITKAT)
         @Override
         public void notificationOpened(OSNotificationOpenResult result) {
-            OSNotificationAction.ActionType actionType = result.action.type;
             JSONObject data = result.notification.payload.additionalData;
 
             String customKey = data != null ? data.optString("notification", null) : null;
