@@ -414,19 +414,19 @@ public class Activity_news_tab extends AppCompatActivity {
      */
     public static class FirstFragment extends Fragment {
         private String[] url;
-        private String[] images;
+        private String[] names;
         private int image;
 
 
         ListView listView;
 
         // newInstance constructor for creating fragment with arguments
-        public static FirstFragment newInstance(int page, String[] url, String[] image, int image1) {
+        public static FirstFragment newInstance(int page, String[] url, String[] names, int image1) {
             FirstFragment fragmentFirst = new FirstFragment();
             Bundle args = new Bundle();
             args.putInt("someInt", page);
             args.putStringArray("urllist", url);
-            args.putStringArray("imagelist", image);
+            args.putStringArray("imagelist", names);
             args.putInt("newsimage", image1);
             fragmentFirst.setArguments(args);
             return fragmentFirst;
@@ -436,9 +436,8 @@ public class Activity_news_tab extends AppCompatActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            int page = getArguments().getInt("someInt", 0);
             url = getArguments().getStringArray("urllist");
-            images = getArguments().getStringArray("imagelist");
+            names = getArguments().getStringArray("imagelist");
             image = getArguments().getInt("newsimage");
         }
 
@@ -449,7 +448,7 @@ public class Activity_news_tab extends AppCompatActivity {
             View view = inflater.inflate(R.layout.fragment_grid, container, false);
             listView = view.findViewById(R.id.mobile_list);
 
-            CustomList adapter = new CustomList(getActivity(), images, url, image);
+            CustomList adapter = new CustomList(getActivity(), names, url, image);
             listView.setAdapter(adapter);
 
 
@@ -459,15 +458,15 @@ public class Activity_news_tab extends AppCompatActivity {
 
         private class CustomList extends BaseAdapter {
 
-            private String[] imageId;
+            private String[] names;
             private String[] urlId;
             private LayoutInflater inflater = null;
             private Activity context;
             int image1;
 
-            public CustomList(Activity con, String[] images, String[] url, int image) {
+            public CustomList(Activity con, String[] names, String[] url, int image) {
                 context = con;
-                this.imageId = images;
+                this.names = names;
                 this.urlId = url;
                 this.image1 = image;
                 inflater = (LayoutInflater) con.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -477,7 +476,7 @@ public class Activity_news_tab extends AppCompatActivity {
             public int getCount() {
                 // The number of rows follows the text array and not urlId, so urlId must be at
                 // least this long.
-                return imageId.length;
+                return names.length;
             }
 
             @Override
@@ -503,7 +502,7 @@ public class Activity_news_tab extends AppCompatActivity {
                 thumb_image.setImageResource(image1);
 
                 TextView headline = vi.findViewById(R.id.news_titles);
-                headline.setText(imageId[position]);
+                headline.setText(names[position]);
 
 
                 RelativeLayout item = vi.findViewById(R.id.item);

@@ -70,7 +70,7 @@ public class Activity_social_tab extends AppCompatActivity {
     };
 
     /**
-     * Paired by index with image_list: row i shows image_list[i] and opens url_list[i]. Both hold
+     * Paired by index with name_list: row i shows name_list[i] and opens url_list[i]. Both hold
      * 23 entries and must stay the same length.
      */
     String[] url_list = {"https://www.facebook.com/AnandabazarSocial/", "https://www.facebook.com/Aajkaal/",
@@ -84,16 +84,16 @@ public class Activity_social_tab extends AppCompatActivity {
             "https://www.facebook.com/thetelegraphcalcutta/","https://www.facebook.com/venusentertainment2","https://www.facebook.com/Ebelaonline/"};
 
     /**
-     * Despite the name, these are the row captions. Their length sets the Facebook row count, so
+     * These are the row captions. Their length sets the Facebook row count, so
      * url_list needs at least as many entries.
      */
-    String[] image_list = {"Anandabazar","Aajkaal","Telegraphindia","Thestatesman","Sangbadpratidin","Ebela","Eisamay.indiatimes",
+    String[] name_list = {"Anandabazar","Aajkaal","Telegraphindia","Thestatesman","Sangbadpratidin","Ebela","Eisamay.indiatimes",
             "Uttarbangasambad","Bengali.oneindia","Aamadermalda","Manbhumsambad","Kolkata24x7","Songbadmanthan","Banglalive","zeenews",
             "bangalinet","anandabazar","bengali zeenews","oneindia","relianceentertainment","telegraphindia","venusworld","ebela"};
 
 
     /**
-     * Paired by index with image_list1, 19 entries each, for the Twitter tab.
+     * Paired by index with name_list1, 19 entries each, for the Twitter tab.
      */
     String[] url_list1 = {"https://twitter.com/zeenews", "https://twitter.com/Banglalive",
             "https://twitter.com/MyAnandaBazar", "https://twitter.com/24ghantaonline",
@@ -104,7 +104,7 @@ public class Activity_social_tab extends AppCompatActivity {
             "https://twitter.com/OneindiaBengali", "https://twitter.com/aamadermalda", "https://twitter.com/ezinemartvast",
             "https://twitter.com/kolkata24x7", "https://twitter.com/Banglalive"};
 
-    String[] image_list1 = {"zeenews","banglalive","anandabazar","bengali zeenews","oneindia","relianceentertainment","telegraphindia",
+    String[] name_list1 = {"zeenews","banglalive","anandabazar","bengali zeenews","oneindia","relianceentertainment","telegraphindia",
             "venusworld","ebela","Anandabazar","Aajkaal","Telegraphindia","Thestatesman","Ebela","Bengali.oneindia","Aamadermalda",
             "Manbhumsambad","Kolkata24x7","Banglalive"};
 
@@ -226,9 +226,9 @@ public class Activity_social_tab extends AppCompatActivity {
             // Only positions 0 and 1 exist because getCount is 2. The icon[position] lookup also
             // relies on that range.
             if(position==0){
-                return FirstFragment.newInstance(position,url_list,image_list,icon[position]);
+                return FirstFragment.newInstance(position,url_list,name_list,icon[position]);
             } else if(position==1) {
-                return FirstFragment.newInstance(position, url_list1,image_list1, icon[position]);
+                return FirstFragment.newInstance(position, url_list1,name_list1, icon[position]);
             }
             return null;
         }
@@ -254,19 +254,19 @@ public class Activity_social_tab extends AppCompatActivity {
      */
     public static class FirstFragment extends Fragment {
         private String[] url;
-        private String[] images;
+        private String[] names;
         int image;
         ListView listView;
 
 
         // Store instance variables based on arguments passed
         // newInstance constructor for creating fragment with arguments
-        public static FirstFragment newInstance(int page, String[] url_list,String[] image_list,int image) {
+        public static FirstFragment newInstance(int page, String[] url_list,String[] name_list,int image) {
             FirstFragment fragmentFirst = new FirstFragment();
             Bundle args = new Bundle();
             args.putInt("someInt", page);
             args.putStringArray("urllist", url_list);
-            args.putStringArray("imagelist", image_list);
+            args.putStringArray("imagelist", name_list);
             args.putInt("newsimage", image);
             fragmentFirst.setArguments(args);
             return fragmentFirst;
@@ -275,9 +275,8 @@ public class Activity_social_tab extends AppCompatActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            int page = getArguments().getInt("someInt", 0);
             url = getArguments().getStringArray("urllist");
-            images=getArguments().getStringArray("imagelist");
+            names=getArguments().getStringArray("imagelist");
             image=getArguments().getInt("newsimage");
         }
 
@@ -288,22 +287,22 @@ public class Activity_social_tab extends AppCompatActivity {
             listView = view.findViewById(R.id.mobile_list);
             // Argument order matters: captions go first, then links, matching the CustomList
             // constructor.
-            CustomList adapter = new CustomList(getActivity(),images,url,image);
+            CustomList adapter = new CustomList(getActivity(),names,url,image);
             listView.setAdapter(adapter);
             return view;
         }
         private class CustomList extends BaseAdapter {
 
                     private Activity context;
-                    private String[] imageId;
+                    private String[] names;
                     private String[] urlId;
                     private LayoutInflater inflater=null;
                     int imageResource;
             public CustomList(Activity context,
-                                      String[] imageId,String[] id,int imgresource) {
+                                      String[] names,String[] id,int imgresource) {
                 super();
                 this.context = context;
-                this.imageId = imageId;
+                this.names = names;
                 this.imageResource=imgresource;
                 this.urlId=id;
                 inflater = ( LayoutInflater )context.
@@ -313,7 +312,7 @@ public class Activity_social_tab extends AppCompatActivity {
             public int getCount() {
                 // The row count comes from the caption array, and urlId is read at the same index,
                 // so it must be at least this long.
-                return imageId.length;
+                return names.length;
             }
 
             public Object getItem(int position) {
@@ -335,7 +334,7 @@ public class Activity_social_tab extends AppCompatActivity {
                 // Every row in a tab shows the same tab icon, not a per-outlet image.
                 thumb_image.setImageResource(imageResource);
                 TextView title_text = vi.findViewById(R.id.news_titles);
-                title_text.setText(imageId[position]);
+                title_text.setText(names[position]);
                 RelativeLayout item= vi.findViewById(R.id.item);
                 // The listener is reattached on each bind so a recycled row opens the link for its
                 // current position.
